@@ -1,0 +1,18 @@
+package com.misatia.puzzle.util;
+
+import android.content.pm.PackageManager;
+
+public class PackageUtils {
+
+	public static boolean isAppInstalled(PackageManager packageManager, String uri) {
+		boolean appInstalled = false;
+		try {
+			// Only a missing package yields false; other exceptions propagate.
+			packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			appInstalled = true;
+		} catch (PackageManager.NameNotFoundException e) {
+			appInstalled = false;
+		}
+		return appInstalled;
+	}
+}

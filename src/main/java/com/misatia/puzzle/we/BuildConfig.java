@@ -1,0 +1,5 @@
+package com.misatia.puzzle.we;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
