@@ -78,6 +78,7 @@ public class StatisticalManager {
 			statistical.setElapsedTime(SystemClock.elapsedRealtime() - chronometer.getBase());
 			chronometer.stop();
 		}
+		statistical.setDificultyLevel(getRankingLevel());
 		try {
 			// Inserting first lets the new result compete in the reloaded ranking.
 			insert(statistical);

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Facebook SDK's Response (stubs/): the answer of a Request.
+ */
+package com.facebook;
+
+import com.facebook.model.GraphObject;
+
+public class Response {
+
+	private final GraphObject graphObject;
+	private final FacebookRequestError error;
+
+	Response(GraphObject graphObject, FacebookRequestError error) {
+		this.graphObject = graphObject;
+		this.error = error;
+	}
+
+	public GraphObject getGraphObject() {
+		return graphObject;
+	}
+
+	public FacebookRequestError getError() {
+		return error;
+	}
+}

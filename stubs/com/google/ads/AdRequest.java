@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the AdMob ad request (stubs/).
+ */
+package com.google.ads;
+
+public class AdRequest {
+}
