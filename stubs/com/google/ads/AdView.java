@@ -17,6 +17,12 @@ public class AdView extends View {
 		this.adUnitId = adUnitId;
 	}
 
+	/** No ad: the banner takes no room. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
+
 	public void loadAd(AdRequest request) {
 		Log.i("AdView", "stand-in: no ad for unit " + adUnitId);
 	}
