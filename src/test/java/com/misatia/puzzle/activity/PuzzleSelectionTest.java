@@ -26,9 +26,6 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,25 +95,7 @@ public class PuzzleSelectionTest extends AppTestCase {
         assertTrue(activity.isFinishing());
     }
 
-    /**
-     * Stands in for the wallpaper service: Robolectric's own shadow of WallpaperManager names an
-     * SDK 36 class and cannot load on SDK 35.
-     */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperServiceShadow {
-        private static int wallpaperResId;
 
-        @Implementation protected int setResource(int resId, int which) {
-            wallpaperResId = resId;
-            return 1;
-        }
-
-        @Implementation protected boolean hasResourceWallpaper(int resId) {
-            return wallpaperResId == resId;
-        }
-    }
-
-    @Config(shadows = WallpaperServiceShadow.class)
     @Test public void solvedPuzzleMarkersShareThePictureAndSetTheWallpaper() throws Exception {
         int[] images = ids(R.array.images);
         solve(images[0]);
