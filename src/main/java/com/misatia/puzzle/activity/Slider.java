@@ -551,6 +551,9 @@ public class Slider extends FragmentActivity implements SharedPreferences.OnShar
 		{	
 			if(facebookFragment != null)
 			{
+				// The score is taken now: a restart zeroes the statistics before a login publishes.
+				facebookFragment.setMoves( "" + gameBoard.getStatisticalManager().getStatistical().getMoves());
+				facebookFragment.setLevel( gameBoard.getStatisticalManager().getRankingLevel());
 		    	if( !facebookFragment.isSessionOpen() )
 		    	{
 		    		buildLoginDialog();
@@ -578,8 +581,6 @@ public class Slider extends FragmentActivity implements SharedPreferences.OnShar
 	
 	private void publish()
 	{
-		facebookFragment.setMoves( "" + gameBoard.getStatisticalManager().getStatistical().getMoves());
-		facebookFragment.setLevel( gameBoard.getStatisticalManager().getRankingLevel());
 		facebookFragment.publishResult();
 	}
 	
@@ -627,11 +628,12 @@ public class Slider extends FragmentActivity implements SharedPreferences.OnShar
 	@Override
 	public void onConfirmationDialogButtonCancelPressed() {
 		playButtonSoundEffect();
-		// Cancelling the exit dialog only restarts the timer, because the music was never stopped.
+		// Cancelling the exit dialog restarts the timer and ends the back state (the music was never
+		// stopped), so leaving the app pauses the game again.
 		// Cancelling the pause dialog undoes everything pauseTheGame did.
 		switch(dialogFragmentDisplayed)
 		{
-			case SLIDER_POP_UP_DISPLAYED_EXIT: gameBoard.getStatisticalManager().resumeChronometer(); break;
+			case SLIDER_POP_UP_DISPLAYED_EXIT: isBackPressed = false; gameBoard.getStatisticalManager().resumeChronometer(); break;
 			case SLIDER_POP_UP_DISPLAYED_PAUSE: unpauseTheGame(); break;
 			default: break; 
 		}
