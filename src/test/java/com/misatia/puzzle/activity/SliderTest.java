@@ -66,7 +66,7 @@ public class SliderTest extends AppTestCase {
         return controller;
     }
 
-    @Test public void job9_tapsSolveTheBoardThenTheResultIsSavedAndTheWinningDialogShows() throws Exception {
+    @Test public void tapsSolveTheBoardThenTheResultIsSavedAndTheWinningDialogShows() throws Exception {
         Slider slider = game().get();
         List<TileView> tiles = tiles(slider);
         assertEquals(9, tiles.size());
@@ -121,7 +121,7 @@ public class SliderTest extends AppTestCase {
         assertEquals(2, moves);
     }
 
-    @Test public void job10_withAnOpenSessionEachButtonPostsTheSolveAction() {
+    @Test public void withAnOpenSessionEachButtonPostsTheSolveAction() {
         Session session = new Session(app());
         Session.setActiveSession(session);
         session.openForRead(Collections.<String>emptyList());
@@ -200,7 +200,7 @@ public class SliderTest extends AppTestCase {
         assertEquals(2, posts().size());
     }
 
-    @Test public void job11_theBarPausesResetsShowsThePictureAndSavesTheCheckboxesOnLeaving() {
+    @Test public void theBarPausesResetsShowsThePictureAndSavesTheCheckboxesOnLeaving() {
         ActivityController<Slider> controller = game();
         Slider slider = controller.get();
 
