@@ -1,12 +1,15 @@
 package com.misatia.puzzle;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.facebook.Session;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -39,6 +42,19 @@ public abstract class AppTestCase {
         T activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
         idleFor(1000);
         return activity;
+    }
+
+    /** Each control has the whole size it asks for, and all of it is inside the window. */
+    protected static void assertWhole(View... controls) {
+        for (View v : controls) {
+            int width = v.getWidth(), height = v.getHeight();
+            Rect shown = new Rect();
+            boolean inside = v.getGlobalVisibleRect(shown) && shown.width() == width && shown.height() == height;
+            int any = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            v.measure(any, any);
+            String name = v.getResources().getResourceEntryName(v.getId());
+            assertTrue(name + " is cut", inside && width >= v.getMeasuredWidth() && height >= v.getMeasuredHeight());
+        }
     }
 
     /** The network is up by default; this takes it down. */

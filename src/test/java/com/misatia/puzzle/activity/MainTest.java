@@ -87,6 +87,11 @@ public class MainTest extends AppTestCase {
         }
         assertEquals(R.drawable.background_default, backgroundResId(main.findViewById(R.id.main_layout)));
         assertNotNull("login dialog on the first launch", loginDialog(main));
+        assertWhole(main.findViewById(R.id.moreAppsButton),
+                main.findViewById(R.id.main_options_button_bar_star_button),
+                main.findViewById(R.id.main_options_button_bar_heart_button),
+                main.findViewById(R.id.main_options_button_bar_sound_button),
+                main.findViewById(R.id.main_options_button_bar_music_button));
 
         prefs().edit().putInt(str(R.string.game_options_background_resource_id), R.drawable.bg_faro).commit();
         main = launch();

@@ -61,6 +61,10 @@ public class OptionsTest extends AppTestCase {
         int[] bg = backgrounds();
         Options options = startOptions();
         assertBackground(options, bg[0]);
+        for (int id : new int[] {R.id.options_background_prev, R.id.options_background, R.id.options_background_next,
+                R.id.options_sound, R.id.options_music, R.id.options_grid, R.id.options_fb_auth_button, R.id.optionsOK}) {
+            assertWhole(options.findViewById(id));
+        }
         for (int id : new int[] {R.id.options_sound, R.id.options_music, R.id.options_grid}) {
             assertTrue(((CheckBox) options.findViewById(id)).isChecked());
         }

@@ -87,6 +87,8 @@ public class SliderTest extends AppTestCase {
         String text = ((TextView) dialog.findViewById(R.id.winningDialogMessage)).getText().toString();
         assertTrue(text, text.contains(" " + taps.size() + " "));
         assertNotNull(((ImageView) dialog.findViewById(R.id.winningImageView)).getDrawable());
+        assertWhole(dialog.findViewById(R.id.winningDialogMenuButton), dialog.findViewById(R.id.winningDialogRestartButton),
+                dialog.findViewById(R.id.winningDialogSetAsWpButton));
 
         DatabaseHelper helper = ((PApplication) app()).getHelper();
         List<Statistical> ranking = helper.loadStatistical("easy");
@@ -203,6 +205,9 @@ public class SliderTest extends AppTestCase {
     @Test public void theBarPausesResetsShowsThePictureAndSavesTheCheckboxesOnLeaving() {
         ActivityController<Slider> controller = game();
         Slider slider = controller.get();
+        assertWhole(slider.findViewById(R.id.slider_pause_button), slider.findViewById(R.id.slider_reset_button),
+                slider.findViewById(R.id.slider_image_button), slider.findViewById(R.id.slider_sound_button),
+                slider.findViewById(R.id.slider_music_button));
 
         // Pause stops the clock; either button resumes it.
         for (int button : new int[] {R.id.confirmation_dialog_fragment_ok_button, R.id.confirmation_dialog_fragment_cancel_button}) {
