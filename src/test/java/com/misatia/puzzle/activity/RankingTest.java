@@ -175,10 +175,9 @@ public class RankingTest extends AppTestCase {
         assertTrue(about instanceof AboutDialog);
         assertTrue(about.isShowing());
         String info = ((TextView) about.findViewById(R.id.aboutInfoText)).getText().toString();
-        for (int company : new int[] {R.string.company_name_misaTia, R.string.company_url_misaTia, R.string.company_email_misaTia}) {
-            assertTrue(info, info.contains(ranking.getString(company)));
-        }
-        assertTrue(info, info.contains("1.0"));
+        assertEquals("Version 1.0\n" + ranking.getString(R.string.company_name_misaTia) + "\n"
+                + ranking.getString(R.string.company_url_misaTia) + "\n"
+                + ranking.getString(R.string.company_email_misaTia), info);
         about.dismiss();
 
         String pkg = "com.misatia.puzzle.we.free";
