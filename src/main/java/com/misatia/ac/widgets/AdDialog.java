@@ -3,6 +3,7 @@ package com.misatia.ac.widgets;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.Window;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * House-ad dialog: on one call of showMe in every rate calls it shows the banner of one of the
  * company's other applications, whose tap opens that application in the store and whose close
- * button leaves the activity.
+ * button, like back, leaves the activity.
  */
 public class AdDialog {
 
@@ -79,6 +80,13 @@ public class AdDialog {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				activity.finish();
+			}
+		});
+		// Back on the dialog leaves the activity as its close button does.
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
 				activity.finish();
 			}
 		});

@@ -235,4 +235,17 @@ public class MainTest extends AppTestCase {
         assertFalse(ad.isShowing());
         assertTrue(main.isFinishing());
     }
+
+    @Test public void backOnTheHouseAdLeavesAsItsCloseButtonDoes() {
+        app().getSharedPreferences("addialog", 0).edit().putInt("addialog_calls", 2).commit();
+        Main main = launch();
+        main.onBackPressed();
+        idleFor(100);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.onBackPressed();
+        idleFor(100);
+        assertFalse(ad.isShowing());
+        assertTrue(main.isFinishing());
+    }
 }
