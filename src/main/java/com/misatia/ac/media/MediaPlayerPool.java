@@ -19,7 +19,7 @@ public class MediaPlayerPool {
     private int maxPlayers;
     /**
      * Keyed by raw resource id, so there is one entry per resource. Playing the same id again
-     * replaces the stored pair.
+     * stops the old player and replaces the stored pair.
      */
     private SparseArray<Pair<MediaPlayer, MediaPlayerListener>> playlist = new SparseArray<Pair<MediaPlayer, MediaPlayerListener>>();
 
@@ -80,7 +80,9 @@ public class MediaPlayerPool {
             });
 
             // This must come before start(resId), which looks the pair up and would fail on a
-            // missing entry.
+            // missing entry. A player still playing this id is stopped first, or it would go on
+            // unowned and its completion would remove the new entry.
+            stop(resId);
             playlist.put(resId, new Pair<MediaPlayer, MediaPlayerListener>(mp, listener));
             start(resId);
         }

@@ -116,4 +116,17 @@ public class MediaPlayerPoolTest extends AppTestCase {
         assertFalse(players.isPlaying());
         assertEvents(pool, "start", "start", "start", "start", "stop");
     }
+
+    @Test public void withoutStopPreviousPlayingATrackAgainStopsItsOldPlayer() throws Exception {
+        MediaPlayerPool players = new MediaPlayerPool(app(), pool);
+        players.setStopPrevious(false);
+        Events first = new Events();
+        players.play(R.raw.menu_press_sound, first, false);
+        idleFor(50);
+        players.play(R.raw.menu_press_sound, false);
+        // The old player's 100 ms are over, the new one's are not: it still plays.
+        idleFor(70);
+        assertEvents(first, "start", "stop");
+        assertTrue(players.isPlaying(R.raw.menu_press_sound));
+    }
 }
