@@ -136,6 +136,11 @@ public class LevelSelection extends FragmentActivity implements
 				"puzzlesharedpreferences",
 				Context.MODE_PRIVATE);
 		prefs.unregisterOnSharedPreferenceChangeListener(this);
+
+		// Cierro los recursos de sonido
+		if (music != null) {
+			music.closeSoundPool();
+		}
 		super.onDestroy();
 	}
 
@@ -149,13 +154,6 @@ public class LevelSelection extends FragmentActivity implements
 		if (!animationPlaying) {
 			// Lanzo la animación
 			addOutAnimation(LEVEL_SELECTION_BACK_ANIMATION);
-
-			// Cierro los recursos de sonido
-			if (music != null) {
-				// The pool is released as soon as the back animation starts, while music keeps its
-				// reference.
-				music.closeSoundPool();
-			}
 		}
 	}
 

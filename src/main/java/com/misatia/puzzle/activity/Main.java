@@ -259,6 +259,10 @@ public class Main extends FragmentActivity implements
 		// registered.
 		getSharedPreferences("puzzlesharedpreferences", 0)
 				.unregisterOnSharedPreferenceChangeListener(this);
+		// The sound pool lives as long as the screen, whichever way it ends.
+		if (music != null) {
+			music.closeSoundPool();
+		}
 		super.onDestroy();
 	}
 
@@ -269,10 +273,6 @@ public class Main extends FragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
-		if (music != null) {
-			// The sound pool is closed before deciding whether back actually leaves the screen.
-			music.closeSoundPool();
-		}
 		if (ApplicationUtils.getBoolean(this, R.bool.isFreeVersion)) {
 			showInterstitial();
 		}else{

@@ -373,8 +373,8 @@ public class Options extends FragmentActivity implements AnimationListener {
 		
 		playButtonSoundEffect();
 		
-		// Saving and closing the sound pool are skipped while an animation is running. The screen
-		// is still left at the end either way.
+		// Saving is skipped while an animation is running. The screen is still left at the end
+		// either way; onDestroy closes the sound pool.
 		if (!animationPlaying) {
 			addOutAnimation();
 			try {
@@ -384,9 +384,6 @@ public class Options extends FragmentActivity implements AnimationListener {
 			} catch (Exception e) {
 				Log.e(TAG, e.toString());
 				Toast.makeText(this, getString(R.string.error_message_fail_saving_preferences), Toast.LENGTH_SHORT).show();
-			}
-			if (music != null) {
-				music.closeSoundPool();
 			}
 		}
 		
@@ -436,6 +433,9 @@ public class Options extends FragmentActivity implements AnimationListener {
 	 
 	@Override
 	protected void onDestroy() {
+	    if (music != null) {
+	        music.closeSoundPool();
+	    }
 	    super.onDestroy();
 	    uiHelper.onDestroy();
 	}

@@ -125,21 +125,21 @@ public class PuzzleSelection extends OrmLiteBaseActivity<DatabaseHelper> impleme
 	protected void onDestroy() {
 		SharedPreferences settings = getSharedPreferences("puzzlesharedpreferences", Context.MODE_PRIVATE);
 		settings.unregisterOnSharedPreferenceChangeListener(this);
+		if (music != null) {
+			music.closeSoundPool();
+		}
 		super.onDestroy();
 	}
 	
 	/**
 	 * The click sound plays even while an animation runs, but the exit is ignored until it ends.
-	 * The sound pool is closed only when the exit starts.
+	 * The sound pool is closed in onDestroy, whichever way the screen is left.
 	 */
 	@Override
 	public void onBackPressed() {
 		playButtonSoundEffect();
 		if(!animationPlaying){
 			addOutAnimation(PUZZLE_SELECTION_BACK_ANIMATION);
-			if (music != null) {
-				music.closeSoundPool();
-			}
 		}
 	}
 	

@@ -121,18 +121,27 @@ public class Ranking extends FragmentActivity implements SharedPreferences.OnSha
 	
 	/**
 	 * Back is ignored while an animation plays. Otherwise it only starts the slide-out; the
-	 * activity finishes in onAnimationEnd. The click sound is requested before the sound pool is
-	 * closed.
+	 * activity finishes in onAnimationEnd.
 	 */
 	@Override
 	public void onBackPressed() {
 		playButtonSoundEffect();
 		if(!animationPlaying) {
 			addOutAnimation();
-			if(music != null) {
-				music.closeSoundPool();
-			}
 		}
+	}
+
+	/**
+	 * Whichever way the screen ends (back, try), the listener registered in initPreferences is
+	 * removed and the sound pool closed.
+	 */
+	@Override
+	protected void onDestroy() {
+		getSharedPreferences("puzzlesharedpreferences", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+		if(music != null) {
+			music.closeSoundPool();
+		}
+		super.onDestroy();
 	}
     
 	@Override

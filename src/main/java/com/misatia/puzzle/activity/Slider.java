@@ -503,6 +503,18 @@ public class Slider extends FragmentActivity implements SharedPreferences.OnShar
     }
     
     @Override
+    protected void onDestroy()
+    {
+    	// Undoes what initPreferences and initMusic set up, whichever way the game ends.
+    	getSharedPreferences("puzzlesharedpreferences", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+    	if(music != null)
+    	{
+    		music.closeSoundPool();
+    	}
+    	super.onDestroy();
+    }
+    
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
     	super.onConfigurationChanged(newConfig);
     }

@@ -2,6 +2,7 @@ package com.misatia.puzzle.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,11 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleSelectionTest extends AppTestCase {
@@ -125,5 +129,18 @@ public class PuzzleSelectionTest extends AppTestCase {
         assertEquals(LevelSelection.class.getName(), back.getComponent().getClassName());
         assertFalse(back.hasExtra(activity.getString(R.string.game_options_dificulty)));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test public void leavingByPlayReleasesTheSoundPool() {
+        Intent intent = new Intent(app(), PuzzleSelection.class)
+                .putExtra(app().getString(R.string.game_options_dificulty), 3);
+        ActivityController<PuzzleSelection> controller = Robolectric.buildActivity(PuzzleSelection.class, intent).setup().visible();
+        idleFor(1000);
+        controller.get().findViewById(R.id.puzzle_selection_play_button).performClick();
+        idleFor(1000);
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        Object music = ReflectionHelpers.getField(controller.get(), "music");
+        assertNull(ReflectionHelpers.getField(music, "soundPool"));
     }
 }
