@@ -293,7 +293,7 @@ public class Main extends FragmentActivity implements
 				// left; only a false result falls through to the normal back action.
 				if(!ad.showMe())super.onBackPressed();						
 			}catch (Exception e) {
-				Log.e(TAG, e.getMessage());
+				Log.e(TAG, e.toString());
 				super.onBackPressed();	
 			}
 		}

@@ -199,7 +199,7 @@ public class Slider extends FragmentActivity implements SharedPreferences.OnShar
 			
 		EasyTracker.getInstance().activityStart(this);
 			getIntent().getExtras();
-			EasyTracker.getTracker().sendEvent("game", "puzzleSelected", getString(R.string.game_options_board_background_resource_id), 1L);
+			EasyTracker.getTracker().sendEvent("game", "puzzleSelected", getResources().getResourceEntryName(gameBoardBackgroundId), 1L);
 		}catch (Exception e){
 			Log.e(TAG , e.toString());
 		}
