@@ -19,7 +19,6 @@ public class ApplicationUtils {
     /**
      * @param ctx used to retrieve the package name and its metadata
      */
-    @SuppressWarnings("unchecked")
     public static <U> Class<? extends U> getClassFromMetadata(Context ctx, String paramName, Class<? extends U> iface) {
         // Returns null when the key is absent or when the class cannot be loaded or instantiated.
         // Each failure is logged.
@@ -29,7 +28,7 @@ public class ApplicationUtils {
         try {
             mplClassName = getMetadataString(ctx, paramName);
             if (mplClassName != null) {
-                mplClass = (Class<? extends U>) Class.forName(mplClassName);
+                mplClass = Class.forName(mplClassName).asSubclass(iface);
                 // The instance is discarded. Creating it only proves the class has an accessible
                 // no-argument constructor.
                 @SuppressWarnings("unused")
@@ -41,7 +40,7 @@ public class ApplicationUtils {
             Log.e(ApplicationUtils.class.getName(), "The class you configured in the AndroidManifest can't be found '" + mplClassName + "' please correct it!");
             Log.e(ApplicationUtils.class.getName(), "<meta-data android:name=\"" + paramName + "\" android:value=\"com.yourapp.packagename.YourClass\" />");
         } catch (ClassCastException e) {
-            Log.e(ApplicationUtils.class.getName(), "The class you configured in the AndroidManifest doesn't implements '" + iface.getClass().getName() + "' please correct it!");
+            Log.e(ApplicationUtils.class.getName(), "The class you configured in the AndroidManifest doesn't implements '" + iface.getName() + "' please correct it!");
             Log.e(ApplicationUtils.class.getName(), "<meta-data android:name=\"" + paramName + "\" android:value=\"com.yourapp.packagename.YourClass\" />");
         } catch (Exception e) {
             // Also catches a failed package lookup and an inaccessible or abstract class.

@@ -110,6 +110,10 @@ public class ShareUtils {
     public static void shareImage(Activity activity, int imgResId, String shareText) throws ShareException {
         InputStream is = activity.getResources().openRawResource(imgResId);
         Bitmap mBitmap = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
 
         File cacheDir = FileUtils.getExternalCacheDir(activity);
         // .nomedia keeps the media scanner from indexing the cached image. Failing to create it is

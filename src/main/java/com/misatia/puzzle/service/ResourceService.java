@@ -19,6 +19,7 @@ public class ResourceService {
 			// use.
 			imageIds[i] = imgs.getResourceId(i, -1);
 		}
+		imgs.recycle();
 		return imageIds;
 	}
 
