@@ -23,21 +23,21 @@ public class ApplicationUtils {
         // Returns null when the key is absent or when the class cannot be loaded or instantiated.
         // Each failure is logged.
         Class<? extends U> c = null;
-        Class<? extends U> mplClass = null;
-        String mplClassName = null;
+        Class<? extends U> metadataClass = null;
+        String className = null;
         try {
-            mplClassName = getMetadataString(ctx, paramName);
-            if (mplClassName != null) {
-                mplClass = Class.forName(mplClassName).asSubclass(iface);
+            className = getMetadataString(ctx, paramName);
+            if (className != null) {
+                metadataClass = Class.forName(className).asSubclass(iface);
                 // The instance is discarded. Creating it only proves the class has an accessible
                 // no-argument constructor.
                 @SuppressWarnings("unused")
-                U mpl = mplClass.newInstance();
+                U mpl = metadataClass.newInstance();
             }
             // only returned once the class could be instantiated
-            c = mplClass;
+            c = metadataClass;
         } catch (ClassNotFoundException e) {
-            Log.e(ApplicationUtils.class.getName(), "The class you configured in the AndroidManifest can't be found '" + mplClassName + "' please correct it!");
+            Log.e(ApplicationUtils.class.getName(), "The class you configured in the AndroidManifest can't be found '" + className + "' please correct it!");
             Log.e(ApplicationUtils.class.getName(), "<meta-data android:name=\"" + paramName + "\" android:value=\"com.yourapp.packagename.YourClass\" />");
         } catch (ClassCastException e) {
             Log.e(ApplicationUtils.class.getName(), "The class you configured in the AndroidManifest doesn't implements '" + iface.getName() + "' please correct it!");

@@ -129,21 +129,21 @@ public class ShareUtils {
         // previously shared image.
         File tmpFile = new File(cacheDir, "shareimage.jpg");
 
-        FileOutputStream foo = null;
+        FileOutputStream out = null;
         try {
 
-            foo = new FileOutputStream(tmpFile, false);
+            out = new FileOutputStream(tmpFile, false);
 
             // Written at JPEG quality 60. If compress reports failure, a ShareException is thrown
             // instead of sharing a partial file.
-            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, foo))
+            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, out))
                 throw new ShareException();
 
         } catch (FileNotFoundException e) {
             throw new ShareException();
         } finally {
-            if (foo != null) try {
-                foo.close();
+            if (out != null) try {
+                out.close();
             } catch (IOException e) {
             }
         }

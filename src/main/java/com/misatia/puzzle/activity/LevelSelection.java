@@ -529,15 +529,15 @@ public class LevelSelection extends FragmentActivity implements
 			hideButtons();
 
 			// Hago el intent que me lleva a la otra pantala
-			final Intent currentActivity = new Intent(getApplicationContext(),
+			final Intent intent = new Intent(getApplicationContext(),
 					PuzzleSelection.class);
 
-			currentActivity.putExtra(
+			intent.putExtra(
 					getString(R.string.game_options_dificulty),
 					dificultLevelSelected);
 
 			// Paso directamente a la activity del puzle
-			startActivity(currentActivity);
+			startActivity(intent);
 
 			// Finishing keeps this screen off the back stack; the zero transition right after
 			// suppresses the default window animation, since the buttons animate themselves.

@@ -156,17 +156,17 @@ public class Main extends FragmentActivity implements
 			}
 		});
 
-		Intent ins = getIntent();
-		Uri u = ins.getData();
+		Intent intent = getIntent();
+		Uri uri = intent.getData();
 		EasyTracker.getInstance().setContext(this);
-		if (u != null) {
+		if (uri != null) {
 			// A utm_source parameter takes precedence; the referrer is used only when no
 			// utm_source is present.
-			if (u.getQueryParameter("utm_source") != null) {
-				EasyTracker.getTracker().setCampaign(u.getPath());
-			} else if (u.getQueryParameter("referrer") != null) {
+			if (uri.getQueryParameter("utm_source") != null) {
+				EasyTracker.getTracker().setCampaign(uri.getPath());
+			} else if (uri.getQueryParameter("referrer") != null) {
 				EasyTracker.getTracker().setReferrer(
-						u.getQueryParameter("referrer"));
+						uri.getQueryParameter("referrer"));
 			}
 		}
 		// Ads are set up only in the free build; the paid build never creates the interstitial.
@@ -194,26 +194,26 @@ public class Main extends FragmentActivity implements
 			interstitialAd.setListener(new RequestListener() {
 			
 				@Override
-				public void requestFailed(MMAd arg0, MMException arg1) { }
+				public void requestFailed(MMAd ad, MMException exception) { }
 				
 				@Override
-				public void requestCompleted(MMAd arg0) {
+				public void requestCompleted(MMAd ad) {
 
 				}
 				
 				@Override
-				public void onSingleTap(MMAd arg0) { }
+				public void onSingleTap(MMAd ad) { }
 				
 				@Override
-				public void MMAdRequestIsCaching(MMAd arg0) {
+				public void MMAdRequestIsCaching(MMAd ad) {
 
 				}
 				
 				@Override
-				public void MMAdOverlayLaunched(MMAd arg0) { }
+				public void MMAdOverlayLaunched(MMAd ad) { }
 				
 				@Override
-				public void MMAdOverlayClosed(MMAd arg0) { }
+				public void MMAdOverlayClosed(MMAd ad) { }
 			});
 		}
 	}

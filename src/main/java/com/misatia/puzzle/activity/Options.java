@@ -353,19 +353,19 @@ public class Options extends FragmentActivity implements AnimationListener {
 	
 	private void addInAnimation() {				
 		
-		Animation inA = AnimationUtils.loadAnimation(this, R.anim.slide_top_to_bottom_in);
+		Animation inAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_top_to_bottom_in);
 		Animation inB = AnimationUtils.loadAnimation(this, R.anim.slide_up);
 
-		containerOptions.startAnimation(inA);
+		containerOptions.startAnimation(inAnimation);
 
 		animationType = OPTIONS_IN_ANIMATION;
 	}
 	
 	private void addOutAnimation(){
 				
-		Animation inA = AnimationUtils.loadAnimation(this, R.anim.slide_down);
+		Animation outAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_down);
 		animationType = OPTIONS_OUT_ANIMATION;
-		inA.setAnimationListener(this);
+		outAnimation.setAnimationListener(this);
 	}
 	
 	@Override

@@ -244,7 +244,7 @@ public class PuzzleSelection extends OrmLiteBaseActivity<DatabaseHelper> impleme
 	
 	private void addInAnimation(){
 		Animation inAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
-		Animation inAnimation2 = AnimationUtils.loadAnimation(this, R.anim.slide_up);
+		Animation playButtonInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
 		inAnimation.setStartOffset(0);
 		animationType = PUZZLE_SELECTION_IN_ANIMATION;
 		inAnimation.setAnimationListener(this);
@@ -252,7 +252,7 @@ public class PuzzleSelection extends OrmLiteBaseActivity<DatabaseHelper> impleme
 		if(galleryLayout!=null){
 			galleryLayout.startAnimation(inAnimation);
 		}
-		playButton.startAnimation(inAnimation2);
+		playButton.startAnimation(playButtonInAnimation);
 	}
 	
 	/**
@@ -261,11 +261,11 @@ public class PuzzleSelection extends OrmLiteBaseActivity<DatabaseHelper> impleme
 	 */
 	private void addOutAnimation(int animationType){
 		Animation outAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right_out);
-		Animation outAnimation2 = AnimationUtils.loadAnimation(this, R.anim.slide_down);
+		Animation playButtonOutAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_down);
 		this.animationType = animationType;
 		outAnimation.setAnimationListener(this);
 		galleryLayout.startAnimation(outAnimation);
-		playButton.startAnimation(outAnimation2);
+		playButton.startAnimation(playButtonOutAnimation);
 	}
 
 	/**
@@ -362,20 +362,20 @@ public class PuzzleSelection extends OrmLiteBaseActivity<DatabaseHelper> impleme
 			break;
 		case PUZZLE_SELECTION_OUT_ANIMATION:
 			hideButtons();
-			Intent intent1 = new Intent(getApplicationContext(), Slider.class);
-			intent1.putExtra(getString(R.string.game_options_dificulty) , dificultLevelSelected);
+			Intent sliderIntent = new Intent(getApplicationContext(), Slider.class);
+			sliderIntent.putExtra(getString(R.string.game_options_dificulty) , dificultLevelSelected);
 			// puzzleImageSelected is a gallery position used as an index into imagesIds, so the
 			// gallery items must stay in the same order as R.array.images.
-			intent1.putExtra(getString(R.string.game_options_board_background_resource_id) , imagesIds[puzzleImageSelected]);
-			startActivity(intent1);
+			sliderIntent.putExtra(getString(R.string.game_options_board_background_resource_id) , imagesIds[puzzleImageSelected]);
+			startActivity(sliderIntent);
 			finish();
 			// Called after finish so the switch between activities shows no system transition.
 			overridePendingTransition(0, 0);
 			break;
 		case PUZZLE_SELECTION_BACK_ANIMATION:
 			hideButtons();
-			Intent intent2 = new Intent(getApplicationContext(), LevelSelection.class);
-			startActivity(intent2);
+			Intent levelSelectionIntent = new Intent(getApplicationContext(), LevelSelection.class);
+			startActivity(levelSelectionIntent);
 			finish();
 			overridePendingTransition(0, 0);
 			break;

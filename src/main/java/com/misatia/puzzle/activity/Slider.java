@@ -456,8 +456,8 @@ public class Slider extends FragmentActivity implements SharedPreferences.OnShar
     /**
      * Every preference change, whatever its key, reapplies the background.
      */
-    public void onSharedPreferenceChanged(SharedPreferences sharedpreferences, String s) {
-    	setBackGround(sharedpreferences);
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+    	setBackGround(sharedPreferences);
     }
     
     public void buildCustomDialog()

@@ -262,9 +262,9 @@ public class StatisticalManager {
 		return dataBaseHelper;
 	}
 
-	public void setImageResourceId(int compressed) {
+	public void setImageResourceId(int imageResourceId) {
 		// statistical must exist, so initGameStatics or setStatistical has to run first.
-		statistical.setImageResourceId(compressed);
+		statistical.setImageResourceId(imageResourceId);
 
 	}
 }

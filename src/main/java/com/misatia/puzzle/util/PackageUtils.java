@@ -4,11 +4,11 @@ import android.content.pm.PackageManager;
 
 public class PackageUtils {
 
-	public static boolean isAppInstalled(PackageManager packageManager, String uri) {
+	public static boolean isAppInstalled(PackageManager packageManager, String packageName) {
 		boolean appInstalled = false;
 		try {
 			// Only a missing package yields false; other exceptions propagate.
-			packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			appInstalled = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			appInstalled = false;

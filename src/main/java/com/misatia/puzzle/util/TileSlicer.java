@@ -76,16 +76,16 @@ public class TileSlicer {
 					paint.setColor(Color.parseColor("#fbfdff"));
 					// tileSize - 1 is the last pixel index, so the four lines trace the tile's
 					// border.
-					int thicknessFactor = tileSize - 1;
-					canvas.drawLine(0, 0, 0, thicknessFactor, paint);
-					canvas.drawLine(0, thicknessFactor, thicknessFactor, thicknessFactor, paint);
-					canvas.drawLine(thicknessFactor, thicknessFactor, thicknessFactor, 0, paint);
-					canvas.drawLine(thicknessFactor, 0, 0, 0, paint);
+					int lastPixel = tileSize - 1;
+					canvas.drawLine(0, 0, 0, lastPixel, paint);
+					canvas.drawLine(0, lastPixel, lastPixel, lastPixel, paint);
+					canvas.drawLine(lastPixel, lastPixel, lastPixel, 0, paint);
+					canvas.drawLine(lastPixel, 0, 0, 0, paint);
 					paint.setTextSize(tileSize / 4);
 					paint.setTextAlign(Paint.Align.LEFT);
 					// The number is drawn 1-based at the bottom-left, with its baseline on the
 					// last pixel row.
-					canvas.drawText("" + (position + 1), 0, thicknessFactor, paint);
+					canvas.drawText("" + (position + 1), 0, lastPixel, paint);
 				}
 				Slice slice = new Slice(bitmap, position);
 				slices.add(slice);
