@@ -257,7 +257,7 @@ public class Main extends FragmentActivity implements
 	protected void onDestroy() {
 		// This must use the same file name as initPreferences, or the listener would stay
 		// registered.
-		getSharedPreferences("puzzlesharedpreferences", 0)
+		getSharedPreferences("puzzlesharedpreferences", MODE_PRIVATE)
 				.unregisterOnSharedPreferenceChangeListener(this);
 		// The sound pool lives as long as the screen, whichever way it ends.
 		if (music != null) {
@@ -377,7 +377,7 @@ public class Main extends FragmentActivity implements
 
 	private void initPreferences() {
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"puzzlesharedpreferences", 0);
+				"puzzlesharedpreferences", MODE_PRIVATE);
 		// Every commit to this file calls back into onSharedPreferenceChanged, including the
 		// writes made by this activity's own buttons and counter.
 		sharedPreferences.registerOnSharedPreferenceChangeListener(this);
@@ -522,7 +522,7 @@ public class Main extends FragmentActivity implements
 
 	private void changeBooleanOption(String id, boolean value) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"puzzlesharedpreferences", 0);
+				"puzzlesharedpreferences", MODE_PRIVATE);
 		// A commit failure is logged and the in-memory flags stay as they were.
 		if (sharedPreferences != null) {
 			Editor editor = sharedPreferences.edit();
@@ -537,7 +537,7 @@ public class Main extends FragmentActivity implements
 	
 	private void changeIntOption(String id, int value) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"puzzlesharedpreferences", 0);
+				"puzzlesharedpreferences", MODE_PRIVATE);
 		if (sharedPreferences != null) {
 			Editor editor = sharedPreferences.edit();
 			editor.putInt(id, value);

@@ -327,13 +327,13 @@ public class Ranking extends FragmentActivity implements SharedPreferences.OnSha
         /* Asociar el tab seleccionado con su difficult level */
         if(difficultLevel.equalsIgnoreCase(RANKING_EASY_LABEL)) {
         	data = easyData;
-        	// The 3, 4 and 5 assigned here are what the try button sends to PuzzleSelection.
-        	difficultLevelSelected = 3;
+        	// The levels assigned here (3, 4 and 5) are what the try button sends to PuzzleSelection.
+        	difficultLevelSelected = LevelSelection.DIFICULT_LEVEL_EASY;
         }
         
         if(difficultLevel.equalsIgnoreCase(RANKING_MEDIUM_LABEL)) {
         	data = mediumData;
-        	difficultLevelSelected = 4;
+        	difficultLevelSelected = LevelSelection.DIFICULT_LEVEL_MEDIUM;
         }        
         
         if(difficultLevel.equalsIgnoreCase(RANKING_HARD_LABEL)) {
@@ -344,7 +344,7 @@ public class Ranking extends FragmentActivity implements SharedPreferences.OnSha
                 return;
             } else {
                 data = hardData;
-                difficultLevelSelected = 5;
+                difficultLevelSelected = LevelSelection.DIFICULT_LEVEL_HARD;
             }
         }
         

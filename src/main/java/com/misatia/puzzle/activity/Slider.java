@@ -108,15 +108,15 @@ public class Slider extends FragmentActivity implements SharedPreferences.OnShar
     	// Only sizes 3, 4 and 5 map to a ranking level. Any other size leaves the level unset, and
     	// publish() then sends whatever getRankingLevel returns.
     	switch (gameBoardSize) {
-			case 3:{
+			case LevelSelection.DIFICULT_LEVEL_EASY:{
 				statisticalManager.setRankingLevel("easy");
 				break;
 			}
-			case 4:{
+			case LevelSelection.DIFICULT_LEVEL_MEDIUM:{
 				statisticalManager.setRankingLevel("medium");
 				break;
 			}
-			case 5:{
+			case LevelSelection.DIFICULT_LEVEL_HARD:{
 				statisticalManager.setRankingLevel("hard");
 				break;
 			}
