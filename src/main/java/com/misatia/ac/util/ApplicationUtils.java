@@ -31,8 +31,7 @@ public class ApplicationUtils {
                 metadataClass = Class.forName(className).asSubclass(iface);
                 // The instance is discarded. Creating it only proves the class has an accessible
                 // no-argument constructor.
-                @SuppressWarnings("unused")
-                U mpl = metadataClass.newInstance();
+                metadataClass.newInstance();
             }
             // only returned once the class could be instantiated
             c = metadataClass;
@@ -111,8 +110,7 @@ public class ApplicationUtils {
     }
 
     private static PackageInfo getPackageInfo(final Context context) throws PackageManager.NameNotFoundException {
-        PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        return pi;
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
     }
 
     public static boolean isTelephone(Context ctx) {

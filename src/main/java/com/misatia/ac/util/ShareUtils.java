@@ -54,8 +54,7 @@ public class ShareUtils {
     }
 
     public static void shareApp(final Activity activity) {
-        Intent intent = shareAppIntent(activity);
-        share(activity, intent);
+        share(activity, shareAppIntent(activity));
     }
 
     public static void share(Activity activity, String shareTitle, String shareMessage) {
@@ -78,9 +77,7 @@ public class ShareUtils {
 
     public static void share(Activity activity, String shareTitle, String shareMessage, Uri uri) {
 
-        Intent shareIntent = shareIntent(shareTitle, shareMessage, uri);
-
-        share(activity, shareIntent);
+        share(activity, shareIntent(shareTitle, shareMessage, uri));
     }
 
     public static void share(Activity activity, Intent shareIntent) {

@@ -589,7 +589,7 @@ public class LevelSelection extends FragmentActivity implements
 	public void onConfirmationDialogButtonOkPressed() {
 		playButtonSoundEffect();
 		
-		Market market = Market.getMarket((activity));
+		Market market = Market.getMarket(activity);
 		String url = market.getUrl(getString(R.string.full_version_package_name));
 
 		market.goToMarketWithAnalytics(url);

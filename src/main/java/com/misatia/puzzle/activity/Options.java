@@ -117,15 +117,13 @@ public class Options extends FragmentActivity implements AnimationListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		EasyTracker easyTracker = EasyTracker.getInstance();		
-		easyTracker.activityStart(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 	
 	@Override
 	public void onStop() {
 		super.onStop();
-		EasyTracker easyTracker = EasyTracker.getInstance();		
-		easyTracker.activityStop(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 	
 	private void initResources() {		
@@ -354,7 +352,6 @@ public class Options extends FragmentActivity implements AnimationListener {
 	private void addInAnimation() {				
 		
 		Animation inAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_top_to_bottom_in);
-		Animation inB = AnimationUtils.loadAnimation(this, R.anim.slide_up);
 
 		containerOptions.startAnimation(inAnimation);
 

@@ -198,7 +198,6 @@ public class Slider extends FragmentActivity implements SharedPreferences.OnShar
 		try{
 			
 		EasyTracker.getInstance().activityStart(this);
-			getIntent().getExtras();
 			EasyTracker.getTracker().sendEvent("game", "puzzleSelected", getResources().getResourceEntryName(gameBoardBackgroundId), 1L);
 		}catch (Exception e){
 			Log.e(TAG , e.toString());
@@ -538,11 +537,9 @@ public class Slider extends FragmentActivity implements SharedPreferences.OnShar
 	public void onSetAsWallPapperButtonPressed() {
 		try{
 			MediaUtils.setImageAsWallPaper(getApplicationContext(), gameBoardBackgroundId);
-			Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.slider_popup_winner_wallpaperSetOk), Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(getApplicationContext(), getString(R.string.slider_popup_winner_wallpaperSetOk), Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
-            Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.slider_popup_winner_wallpaperSetFail), Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(getApplicationContext(), getString(R.string.slider_popup_winner_wallpaperSetFail), Toast.LENGTH_SHORT).show();
             Log.e(TAG , e.toString());
         }
 		publishScore(true);
@@ -579,8 +576,7 @@ public class Slider extends FragmentActivity implements SharedPreferences.OnShar
 		}
 		else
 		{
-			Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.facebook_error_network_connexion_fail), Toast.LENGTH_SHORT);
-            toast.show();
+			Toast.makeText(getApplicationContext(), getString(R.string.facebook_error_network_connexion_fail), Toast.LENGTH_SHORT).show();
             if(closeActivity){ close(); }
 		}
 	}
@@ -619,8 +615,7 @@ public class Slider extends FragmentActivity implements SharedPreferences.OnShar
 	@Override
 	public void onSessionOpened() {
 		String message = getString(R.string.facebook_popup_fragment_dialog_loggin_ok_from_slider);
-		Toast toast = Toast.makeText(getApplicationContext(), message , Toast.LENGTH_LONG);
-        toast.show();
+		Toast.makeText(getApplicationContext(), message , Toast.LENGTH_LONG).show();
         publish();
          
         // This mirrors onButtonCancelPressed: after a successful login the score is published,

@@ -53,7 +53,7 @@ public class CustomImageAdapter extends BaseAdapter {
 				.getResources()
 				.getInteger(
 						R.integer.customAdaptarScaleAnimationFromSize) / 10;
-		toSize = (float) mContext
+		toSize = mContext
 				.getResources()
 				.getInteger(
 						R.integer.customAdaptarScaleAnimationToSize);

@@ -62,8 +62,7 @@ import java.util.List;
   		 * @throws SQLException
   		 */
   		public void addStatistical(Statistical statistical) throws SQLException {
-  	    Dao<Statistical, Integer> statisticalDao = getStatisticalDao();
-  	    statisticalDao.create(statistical);
+  	    getStatisticalDao().create(statistical);
   		}
 
   		/**
@@ -73,9 +72,8 @@ import java.util.List;
   		 * @throws SQLException
   		 */
   		public void removeStatistical(Statistical statistical) throws SQLException {
-  	    Dao<Statistical, Integer> statisticalDao = getStatisticalDao();
   	    // OrmLite deletes by the object's id, so the passed instance must carry the stored id.
-  	    statisticalDao.delete(statistical);
+  	    getStatisticalDao().delete(statistical);
   		}
 
   		/**
@@ -85,9 +83,8 @@ import java.util.List;
   		 * @throws SQLException
   		 */
   		public void updateStatistical(Statistical statistical) throws SQLException {
-  	    Dao<Statistical, Integer> statisticalDao = getStatisticalDao();
   	    // Update also matches by id; every column is overwritten with the object's current values.
-  	    statisticalDao.update(statistical);
+  	    getStatisticalDao().update(statistical);
   		}
 
   		/**
@@ -96,8 +93,7 @@ import java.util.List;
   		 * @throws SQLException
   		 */
   		public void addSolvedPuzzle(SolvedPuzzle solvedPuzzleToInsert) throws SQLException {
-    		Dao<SolvedPuzzle, Integer> solvedPuzzleDao = getSolvedPuzzleDao();
-    		solvedPuzzleDao.create(solvedPuzzleToInsert);
+    		getSolvedPuzzleDao().create(solvedPuzzleToInsert);
   		}
 
   		/**
@@ -107,8 +103,7 @@ import java.util.List;
   		 * @throws SQLException
   		 */
   		public void removeSolvedPuzzle(SolvedPuzzle solvedPuzzleToDelete) throws SQLException {
-    		Dao<SolvedPuzzle, Integer> solvedPuzzleDao = getSolvedPuzzleDao();
-    		solvedPuzzleDao.delete(solvedPuzzleToDelete);
+    		getSolvedPuzzleDao().delete(solvedPuzzleToDelete);
   		}
       
   		/**
@@ -116,9 +111,8 @@ import java.util.List;
   		 * @throws SQLException
   		 */
   		public void removeAll() throws SQLException {
-    		ConnectionSource connectionSource = getConnectionSource();
     		// Drops and recreates both tables; table errors are logged, not thrown.
-    		dropAndCreateAll(connectionSource);
+    		dropAndCreateAll(getConnectionSource());
   		}
       
   		/**
@@ -126,9 +120,8 @@ import java.util.List;
   		 * @throws SQLException
   		 */
   		public void removeAllStatistical() throws SQLException {
-    		ConnectionSource connectionSource = getConnectionSource();
     		// Only the statistical table is rebuilt; solved puzzles are kept.
-    		dropAndCreateStatistical(connectionSource);
+    		dropAndCreateStatistical(getConnectionSource());
   		}
   		
       @Override
@@ -201,10 +194,9 @@ import java.util.List;
   		 * @return list of statisticals
   		 */
   		public List<Statistical> loadStatistical() throws SQLException{
-  	    Dao<Statistical, Integer> statisticalDao = getStatisticalDao();
   	    // Fewest moves come first, and ties go to the shorter elapsed time. Column names must
   	    // match the stored column names.
-  	    return statisticalDao.queryBuilder().orderBy("moves", true).orderBy("elapsedTime", true).query();
+  	    return getStatisticalDao().queryBuilder().orderBy("moves", true).orderBy("elapsedTime", true).query();
   		}
   		
   		/**
@@ -213,10 +205,9 @@ import java.util.List;
   		 * @return list of statisticals
   		 */
   		public List<Statistical> loadStatistical(String dificultLevel) throws SQLException{
-  	    Dao<Statistical, Integer> statisticalDao = getStatisticalDao();
   	    // Same ordering, restricted to one level; the filter column is spelled dificultyLevel and
   	    // must match the stored column.
-  	    return statisticalDao.queryBuilder().orderBy("moves", true).orderBy("elapsedTime", true).where().eq("dificultyLevel", dificultLevel).query();
+  	    return getStatisticalDao().queryBuilder().orderBy("moves", true).orderBy("elapsedTime", true).where().eq("dificultyLevel", dificultLevel).query();
   		}
   		
   		/**
@@ -225,9 +216,8 @@ import java.util.List;
   		 * @return list of solved Puzzles.
   		 */
   		public List<SolvedPuzzle> loadSolvedPuzzles() throws SQLException{
-  	    Dao<SolvedPuzzle, Integer> solvedPuzzleDao = getSolvedPuzzleDao();
   	    // No ordering is applied; rows come in the database's order.
-  	    return solvedPuzzleDao.queryBuilder().query();
+  	    return getSolvedPuzzleDao().queryBuilder().query();
   		}
   		
   		/**
@@ -237,9 +227,8 @@ import java.util.List;
   		 * @return list of solved Puzzles.
   		 */
   		public List<SolvedPuzzle> loadSolvedPuzzles(String dificltyLevel) throws SQLException{
-	    Dao<SolvedPuzzle, Integer> solvedPuzzleDao = getSolvedPuzzleDao();
 	    // Filters on the same dificultyLevel column as the statistical query, with no ordering.
-	    return solvedPuzzleDao.queryBuilder().where().eq("dificultyLevel", dificltyLevel).query();
+	    return getSolvedPuzzleDao().queryBuilder().where().eq("dificultyLevel", dificltyLevel).query();
   		}
       
     }
