@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** The game screen (jobs 9, 10, 11), started as PuzzleSelection starts it: 3 x 3, puzzle1. */
+/** The game screen, started as PuzzleSelection starts it: 3 x 3, puzzle1. */
 @RunWith(RobolectricTestRunner.class)
 public class SliderTest extends AppTestCase {
 
